@@ -89,6 +89,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.skip_button:
+            case R.id.enter_button:
                 AppConfig.getInstance().setGuideShown(false);
                 finish();
                 break;

@@ -38,7 +38,7 @@ public class MainActivity extends BaseActivity implements ViewStub.OnInflateList
 
     boolean hasLoaded = false;
 
-    private void openWebView(Bundle extras) {
+    void openWebView(Bundle extras) {
         launchActivity(WebViewActivity.class, extras);
     }
 
