@@ -67,7 +67,7 @@ public class AppTest implements HttpHandler {
     }
 
     private static void settle() throws InterruptedException {
-        Thread.sleep(1000);
+        Thread.sleep(2000);
         idleMainLooper();
     }
 
