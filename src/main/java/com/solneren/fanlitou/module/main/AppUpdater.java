@@ -76,6 +76,7 @@ public class AppUpdater {
                 Uri saved = null;
                 try {
                     URLConnection connection = new URL(url).openConnection();
+                    final int maxSize = connection.getContentLength() / 1024;
                     InputStream in = connection.getInputStream();
                     FileOutputStream out = new FileOutputStream(file);
                     byte[] buffer = new byte[4096];
@@ -83,7 +84,7 @@ public class AppUpdater {
                     for (int count; !cancelled && (count = in.read(buffer)) != -1; ) {
                         out.write(buffer, 0, count);
                         total += count;
-                        final int maxSize = connection.getContentLength() / 1024, progress = total / 1024;
+                        final int progress = total / 1024;
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
