@@ -9,7 +9,7 @@ import com.umeng.analytics.MobclickAgent;
 /**
  * 若无特殊情况，所有Activity均应继承于此
  * */
-public class BaseActivity extends FragmentActivity implements com.solneren.fanlitou.app.ActivityController {
+public class BaseActivity extends FragmentActivity implements ActivityController {
 
     protected boolean trackPages = true;
 
