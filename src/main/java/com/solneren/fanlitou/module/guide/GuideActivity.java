@@ -56,7 +56,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
     }
 
     private void initDots() {
-        LinearLayout dotContainer = (LinearLayout) findViewById(R.id.dot_container);
+        LinearLayout dotContainer = findViewById(R.id.dot_container);
 
         dotViews = new ImageView[pageCount];
         for (int i = 0; i < pageCount; i++) {
@@ -106,8 +106,8 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
 
         setContentView(R.layout.activity_guide);
 
-        ViewPager pager = (ViewPager) findViewById(R.id.guide_pager);
-        skipButton = (TextView) findViewById(R.id.skip_button);
+        ViewPager pager = findViewById(R.id.guide_pager);
+        skipButton = findViewById(R.id.skip_button);
 
         skipButton.setOnClickListener(this);
 

@@ -25,8 +25,8 @@ public class LaunchActivity extends BaseActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_launch);
 
-        ImageView leftImageView = (ImageView) findViewById(R.id.img_left);
-        ImageView rightImageView = (ImageView) findViewById(R.id.img_right);
+        ImageView leftImageView = findViewById(R.id.img_left);
+        ImageView rightImageView = findViewById(R.id.img_right);
 
         leftBitmap = BitmapLoader.decodeBitmap(getApplicationContext(), R.drawable.default_splash_left);
         rightBitmap = BitmapLoader.decodeBitmap(getApplicationContext(), R.drawable.default_splash_right);

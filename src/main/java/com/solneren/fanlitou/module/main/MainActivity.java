@@ -102,7 +102,7 @@ public class MainActivity extends BaseActivity implements ViewStub.OnInflateList
     @Override
     public void setErrorVisibility(int visibility) {
         if (visibility == View.VISIBLE && errorStub == null) {
-            errorStub = (ViewStub) findViewById(R.id.error_stub);
+            errorStub = findViewById(R.id.error_stub);
             errorStub.setOnInflateListener(this);
             errorStub.inflate();
         } else if (errorStub != null) {
@@ -140,10 +140,10 @@ public class MainActivity extends BaseActivity implements ViewStub.OnInflateList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        webContainer = (RelativeLayout) findViewById(R.id.web_container);
-        logoView = (ImageView) findViewById(R.id.logo_view);
+        webContainer = findViewById(R.id.web_container);
+        logoView = findViewById(R.id.logo_view);
 
-        webView = (WebView) findViewById(R.id.web_view);
+        webView = findViewById(R.id.web_view);
 
         setupWebView();
 

@@ -59,11 +59,11 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 
         Logger.log("url = " + jumpUrl);
 
-        TextView tvBidName = (TextView) findViewById(R.id.tv_bidName);
-        TextView tvPlatformName = (TextView) findViewById(R.id.tv_platformName);
-        TextView tvBack = (TextView) findViewById(R.id.tv_back);
-        ImageButton refreshBtn = (ImageButton) findViewById(R.id.refresh_btn);
-        webView = (WebView) findViewById(R.id.web_view);
+        TextView tvBidName = findViewById(R.id.tv_bidName);
+        TextView tvPlatformName = findViewById(R.id.tv_platformName);
+        TextView tvBack = findViewById(R.id.tv_back);
+        ImageButton refreshBtn = findViewById(R.id.refresh_btn);
+        webView = findViewById(R.id.web_view);
 
         tvBack.setOnClickListener(this);
         refreshBtn.setOnClickListener(this);
