@@ -181,15 +181,11 @@ public class MainActivity extends BaseActivity implements ViewStub.OnInflateList
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean exit = false;
         if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
             webView.goBack();
-            exit = true;
-        } else {
-            exit = super.onKeyDown(keyCode, event);
+            return true;
         }
-
-        return exit;
+        return super.onKeyDown(keyCode, event);
     }
 
 }

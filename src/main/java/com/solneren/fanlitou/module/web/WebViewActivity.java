@@ -85,14 +85,10 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean exit = false;
         if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
             webView.goBack();
-            exit = true;
-        } else {
-            exit = super.onKeyDown(keyCode, event);
+            return true;
         }
-
-        return exit;
+        return super.onKeyDown(keyCode, event);
     }
 }
