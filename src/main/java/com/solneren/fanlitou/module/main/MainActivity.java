@@ -47,8 +47,7 @@ public class MainActivity extends BaseActivity implements ViewStub.OnInflateList
         settings.setJavaScriptEnabled(true);
         webView.setWebViewClient(new MainWebViewClient(this));
         webView.setWebChromeClient(new MainChromeClient(this));
-        JsBridge jsBridge = new JsBridge(this);
-        webView.addJavascriptInterface(jsBridge, "control");
+        webView.addJavascriptInterface(new JsBridge(this), "control");
     }
 
     @Override
