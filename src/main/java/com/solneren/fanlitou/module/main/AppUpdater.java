@@ -77,6 +77,12 @@ public class AppUpdater {
                 try {
                     URLConnection connection = new URL(url).openConnection();
                     final int maxSize = connection.getContentLength() / 1024;
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            activity.setProgressMax(maxSize);
+                        }
+                    });
                     InputStream in = connection.getInputStream();
                     FileOutputStream out = new FileOutputStream(file);
                     byte[] buffer = new byte[4096];
@@ -88,7 +94,6 @@ public class AppUpdater {
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                activity.setProgressMax(maxSize);
                                 activity.setProgressValue(progress);
                             }
                         });
